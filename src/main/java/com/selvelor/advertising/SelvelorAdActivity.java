@@ -171,6 +171,8 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 
 	    if (data.getAsset().getMraidCompliant() == 1) {
 	      setMRAIDLayout();
+	    } else if (data.getAsset().getFormat().equals(Format.IMAGE)) {
+	      setImageLayout();
 	    } else {
 	      setHtmlLayout();
 	    }
@@ -183,6 +185,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 		int size = (int) (CLOSE_BUTTON_SIZE_DP * mrAdView.mDisplayController.mDensity + 0.5f);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size, Gravity.RIGHT);
 		layout.addView(mrAdView.mDisplayController.mCloseButton, lp);
+		showLayout();
 	}
 	
 	/**

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.selvelor.advertising.error.ErrorType;
 import com.selvelor.advertising.http.delegates.CreateUrlDelegate;
+import com.selvelor.advertising.utils.Constants;
 import com.selvelor.advertising.utils.Tools;
 
 /**
@@ -43,9 +44,10 @@ public class CreateUrlTask extends AsyncTask<String, String, String> {
 			return url;
 		}
 		
-		// Fills the #{...}# placeholders of the request template with device and app details.
-		url = "https://api.acme.example/advertising/mobile.json/?"
-						+ "slot=#{SLOT}#&bundle=#{BUNDLE}#&bundle_version=#{BUNDLE_VERSION}#&language=#{LANG}#&network=#{NETWORK}#&os=android&version=#{VERSION}#&emei=#{EMEI}#&sdk=1.3.2&time=#{TIMESTAMP}#&isTablet=#{IS_TABLET}#&x=#{X}#&y=#{Y}#"
+		// Fills the #{...}# placeholders of the request template with device and app details. The
+		// system property selvelor.api.url, when set, replaces Constants.API_URL.
+		url = System.getProperty("selvelor.api.url", Constants.API_URL) + "?"
+						+ Constants.API_URL_PARAMS_TEMPLATE
 						.replace("#{SLOT}#", this.slot)
 						.replace("#{BUNDLE}#", Tools.getPackageName(this.context))
 						.replace("#{BUNDLE_VERSION}#", String.valueOf(Tools.getPackageVersion(this.context)))
