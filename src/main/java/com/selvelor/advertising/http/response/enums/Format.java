@@ -1,13 +1,13 @@
 package com.selvelor.advertising.http.response.enums;
 
 /**
- * The asset's format as the server writes it; toString gives that text back, and UNKNOWN's is
- * empty.
+ * The asset's format as the server writes it; toString gives that text back, UNKNOWN's is
+ * "unknown".
  */
 public enum Format {
 	IMAGE("image"),
 	HTML("html"),
-	UNKNOWN("");
+	UNKNOWN("unknown");
 
 	private String text;
 

@@ -1,12 +1,13 @@
 package com.selvelor.advertising.http.response.enums;
 
 /**
- * The ad's type as the server writes it; toString gives that text back, and UNKNOWN's is empty.
+ * The ad's type as the server writes it; toString gives that text back, UNKNOWN's is
+ * "unknown".
  */
 public enum Type {
 	BANNER("banner"),
 	INTERSTITIAL("interstitial"),
-	UNKNOWN("");
+	UNKNOWN("unknown");
 
 	private String text;
 
