@@ -7,9 +7,11 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.selvelor.advertising.SelvelorAdView;
 import com.telderel.clubsfoot.menu.NavigationDrawerAdapter;
 import com.telderel.clubsfoot.models.NavigationItem;
 import com.telderel.clubsfoot.mvp.view.FragmentActualites;
@@ -44,6 +46,7 @@ public class ActivityMain extends ActivityBase implements AdapterView.OnItemClic
 		toggle = new ActionBarDrawerToggle(this, drawer, R.string.drawerOpen, R.string.drawerClose);
 		drawer.addDrawerListener(toggle);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		((ViewGroup) findViewById(R.id.pub)).addView(new SelvelorAdView(this, getString(R.string.pub_slot)));
 		if (savedInstanceState == null) {
 			changeFragment(FragmentActualites.newInstance(FragmentActualites.PAGE_FLUX));
 		}
