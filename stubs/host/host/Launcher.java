@@ -1,9 +1,9 @@
 /*
  * Launcher: the host's part of a run, and no more. Android's host here is Robolectric: this starts
- * the stand-in club server from stubs/, points the app at it (the clubsfoot.server setting),
- * launches ActivityMain under Robolectric and prints what the screen shows: the action bar title,
- * the rows of the screen's lists, the drawer's entries. The setting open names drawer entries (comma-separated) to
- * open in turn, as a user would.
+ * the stand-in club and ad servers from stubs/, points the app at them (the settings
+ * clubsfoot.server and selvelor.api.url), launches ActivityMain under Robolectric and prints what
+ * the screen shows: the action bar title, the rows of the screen's lists, the drawer's entries.
+ * The setting open names drawer entries (comma-separated) to open in turn, as a user would.
  *
  * Run: mvn -q test-compile exec:exec [-Dopen=Mercato,Calendrier]; see the README.
  */
@@ -35,9 +35,12 @@ public class Launcher {
 	public static void main(String[] args) throws Exception {
 		ClubServer club = ClubServer.start(0, Paths.get("stubs/data/club"));
 		System.setProperty("clubsfoot.server", club.url());
+		AdServer ads = AdServer.start(0, Paths.get("stubs/data/ads"));
+		System.setProperty("selvelor.api.url", ads.url());
 		Result result = JUnitCore.runClasses(Run.class);
 		result.getFailures().forEach(f -> System.out.println(f.getTrace()));
 		club.stop();
+		ads.stop();
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
