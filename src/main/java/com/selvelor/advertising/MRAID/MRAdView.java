@@ -106,7 +106,7 @@ public class MRAdView extends WebView {
      * Reports an error to the creative, with the answer to the call that raised it.
      */
     void fireErrorEvent(MraidCommandFactory.MraidJavascriptCommand action, String message) {
-        mEvents.append("mraid._error('").append(message).append("','").append(action.getCommand()).append("');");
+        mEvents.append("mraid._error('").append(message.replace("'", "\\'")).append("','").append(action.getCommand()).append("');");
     }
 
     private void execute(Uri request) {

@@ -58,7 +58,7 @@ public class MraidBannerTest {
 		assertEquals("video/*", video.getType());
 		assertEquals("https://www.example.com/clip.mp4", video.getDataString());
 		call(view, "playVideo?url=");
-		assertTrue(told(view).contains("mraid._error('Video can't be played with null or empty URL','playVideo');"));
+		assertTrue(told(view).contains("mraid._error('Video can\\'t be played with null or empty URL','playVideo');"));
 		assertNull(shadow.getNextStartedActivity());
 
 		call(view, "storePicture?url=http%3A%2F%2F127.0.0.1%2Fimages%2Fpicture.png");
