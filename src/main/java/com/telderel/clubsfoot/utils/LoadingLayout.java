@@ -6,18 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.telderel.clubsfoot.R;
 
 /**
- * Wraps a screen's content with a loading wheel and a no-data message, one shown at a time.
+ * Wraps a screen's content with a loading message and a no-data message, one shown at a time.
  */
 public class LoadingLayout extends FrameLayout {
 
 	private View content;
-	private ProgressBar loading;
+	private TextView loading;
 	private TextView nodata;
 
 	public LoadingLayout(Context context) {
@@ -32,7 +31,8 @@ public class LoadingLayout extends FrameLayout {
 		removeAllViews();
 		content = view;
 		addView(content);
-		loading = new ProgressBar(getContext());
+		loading = new TextView(getContext());
+		loading.setText(R.string.chargement);
 		addView(loading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		nodata = new TextView(getContext());
 		nodata.setText(R.string.aucuneDonnee);
