@@ -15,93 +15,36 @@
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.Map;
 
-public final class AdServer {
+public final class AdServer extends StubServer {
 
-    private final HttpServer server;
-    private final ExecutorService executor;
-    private final Path dataDir;
-
-    private AdServer(int port, Path dataDir) throws IOException {
-        this.dataDir = dataDir;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "ad-server");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
+    private AdServer(int port, Path dataDir) {
+        super(port, dataDir, "ad-server");
     }
 
-    /** Starts serving dataDir on 127.0.0.1:port (0 = a free port). */
+    /** Starts serving dataDir on 127.0.0.1:port (0 = a free port); url() is a value for selvelor.api.url. */
     public static AdServer start(int port, Path dataDir) {
-        try {
-            return new AdServer(port, dataDir);
-        } catch (IOException e) {
-            throw new IllegalStateException("AdServer could not start on port " + port, e);
+        return new AdServer(port, dataDir);
+    }
+
+    @Override
+    protected void handle(HttpExchange ex, String path, Map<String, String> query) throws IOException {
+        if (path.matches("/images/[A-Za-z0-9_-]+\\.png")) {
+            sendFile(ex, path);
+            return;
         }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    /** The base URL, e.g. "http://127.0.0.1:8090/", a value for selvelor.api.url. */
-    public String url() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            String path = ex.getRequestURI().getPath();
-            if (path.matches("/images/[A-Za-z0-9_-]+\\.png")) {
-                Path file = dataDir.resolve(path.substring(1));
-                if (Files.isRegularFile(file)) {
-                    send(ex, 200, "image/png", Files.readAllBytes(file));
-                } else {
-                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                }
-                return;
-            }
-            String slot = "";
-            String query = ex.getRequestURI().getRawQuery();
-            for (String pair : (query == null ? "" : query).split("&")) {
-                if (pair.startsWith("slot=")) {
-                    slot = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
-                }
-            }
-            Path file = dataDir.resolve(slot + ".json");
-            String body = slot.matches("[A-Za-z0-9_-]+") && Files.isRegularFile(file)
-                    ? Files.readString(file, StandardCharsets.UTF_8).replace("{HOST}", "127.0.0.1:" + port())
-                    : "{\"error\": \"Unknown slot: " + slot.replaceAll("[^A-Za-z0-9_-]", "") + "\"}";
-            send(ex, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
-        } finally {
-            ex.close();
+        String slot = query.getOrDefault("slot", "");
+        Path file = dataDir.resolve(slot + ".json");
+        if (slot.matches("[A-Za-z0-9_-]+") && Files.isRegularFile(file)) {
+            sendFile(ex, "/" + slot + ".json");
+        } else {
+            send(ex, 200, "application/json", "{\"error\": \"Unknown slot: " + slot.replaceAll("[^A-Za-z0-9_-]", "") + "\"}");
         }
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
-        ex.getResponseBody().write(body);
     }
 
     public static void main(String[] args) {

@@ -16,78 +16,38 @@
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ClubServer {
+public final class ClubServer extends StubServer {
 
     private static final Set<String> PLAIN_FILES = Set.of(
             "config.json", "calendrier.json", "classement.json", "effectif.json", "matchs.json");
     private static final Pattern DATETIME = Pattern.compile("\"datetime\"\\s*:\\s*(\\d+)");
     private static final int PAGE_SIZE = 10;
 
-    private final HttpServer server;
-    private final ExecutorService executor;
-    private final Path dataDir;
-
-    private ClubServer(int port, Path dataDir) throws IOException {
-        this.dataDir = dataDir.toAbsolutePath().normalize();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "club-server");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
+    private ClubServer(int port, Path dataDir) {
+        super(port, dataDir, "club-server");
     }
 
     /** Starts serving dataDir on 127.0.0.1:port (0 = a free port). */
     public static ClubServer start(int port, Path dataDir) {
+        return new ClubServer(port, dataDir);
+    }
+
+    @Override
+    protected void handle(HttpExchange ex, String path, Map<String, String> query) throws IOException {
         try {
-            return new ClubServer(port, dataDir);
-        } catch (IOException e) {
-            throw new IllegalStateException("ClubServer could not start on port " + port, e);
-        }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    /** The base URL, e.g. "http://127.0.0.1:8099/". */
-    public String url() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            String path = ex.getRequestURI().getPath();
-            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             if (path.equals("/actualites.json")) {
                 int page = number(query, "page");
                 long from = number(query, "from");
@@ -110,24 +70,12 @@ public final class ClubServer {
                 sendJson(ex, items.subList(start, Math.min(start + PAGE_SIZE, items.size())));
             } else if (PLAIN_FILES.contains(path.substring(1))
                     || path.matches("/(images|pages)/[A-Za-z0-9._-]+") && !path.contains("..")) {
-                Path file = dataDir.resolve(path.substring(1)).normalize();
-                if (!file.startsWith(dataDir) || !Files.isRegularFile(file)) {
-                    send(ex, 404, "text/plain", "not found");
-                    return;
-                }
-                String type = contentType(file.getFileName().toString());
-                if (type.startsWith("image/")) {
-                    send(ex, 200, type, Files.readAllBytes(file));
-                } else {
-                    send(ex, 200, type, Files.readString(file, StandardCharsets.UTF_8));
-                }
+                sendFile(ex, path);
             } else {
                 send(ex, 404, "text/plain", "not found");
             }
         } catch (NumberFormatException e) {
             send(ex, 404, "text/plain", "bad parameter");
-        } finally {
-            ex.close();
         }
     }
 
@@ -159,19 +107,6 @@ public final class ClubServer {
         return m.find() ? Long.parseLong(m.group(1)) : 0;
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> map = new HashMap<>();
-        if (raw == null) return map;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return map;
-    }
-
     private static int number(Map<String, String> query, String name) {
         String value = query.get(name);
         int n = value == null || value.isEmpty() ? 0 : Integer.parseInt(value.trim());
@@ -179,35 +114,8 @@ public final class ClubServer {
         return n;
     }
 
-    private static String contentType(String name) {
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        switch (ext) {
-            case "json": return "application/json; charset=utf-8";
-            case "html": return "text/html; charset=utf-8";
-            case "png": return "image/png";
-            case "jpg": case "jpeg": return "image/jpeg";
-            case "gif": return "image/gif";
-            default: return "application/octet-stream";
-        }
-    }
-
     private void sendJson(HttpExchange ex, List<String> items) throws IOException {
         send(ex, 200, "application/json; charset=utf-8", "[\n" + String.join(",\n", items) + "\n]\n");
-    }
-
-    private void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        send(ex, status, type, text.replace("{HOST}", "127.0.0.1:" + port()).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        }
     }
 
     public static void main(String[] args) {
