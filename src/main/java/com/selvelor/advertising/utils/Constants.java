@@ -2,7 +2,7 @@ package com.selvelor.advertising.utils;
 
 public final class Constants {
 
-	public static final String API_URL = "http://127.0.0.1:8090/advertising/mobile.json/";
+	public static final String API_URL = "http://api.adserver.example/advertising/mobile.json/";
 	/**
 	 * Each #{NAME}# marker is a placeholder for one request value; the os and sdk parameters are
 	 * fixed in the template.
