@@ -53,17 +53,14 @@ public class Launcher {
 			System.out.println(screen(activity));
 			ListView drawer = (ListView) activity.findViewById(R.id.drawerList);
 			for (String entry : System.getProperty("open", "").split(",")) {
-				if (entry.isEmpty()) {
-					continue;
-				}
 				for (int i = 0; i < drawer.getCount(); i++) {
 					View row = drawer.getAdapter().getView(i, null, drawer);
-					if (texts(row).endsWith(entry)) {
+					if (!entry.isEmpty() && texts(row).endsWith(entry)) {
 						drawer.performItemClick(row, i, i);
+						settle();
+						System.out.println(screen(activity));
 					}
 				}
-				settle();
-				System.out.println(screen(activity));
 			}
 		}
 	}
