@@ -132,4 +132,20 @@ public class Launcher {
 		}
 		return out.toString();
 	}
+
+	/**
+	 * The first view of the given class in the tree under root, or null.
+	 */
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
 }

@@ -82,20 +82,6 @@ public final class Ads {
 		fail("Timed out");
 	}
 
-	/** The first view of the given class in the tree under root, or null. */
-	public static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** Writes down what the ad view tells its listener. */
 	public static class Recorder implements SelveLorAdListener {
 		public final List<String> events = new ArrayList<>();

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import host.Launcher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,8 +56,8 @@ public class BannerTest {
 	public void htmlBannerLoadsItsHtmlAndALinkOpensTheRedirection() throws Exception {
 		Ads.serve("banner_html");
 		SelvelorAdView ad = Ads.launch(listener);
-		Ads.await(() -> Ads.find(ad, WebView.class) != null);
-		WebView web = Ads.find(ad, WebView.class);
+		Ads.await(() -> Launcher.find(ad, WebView.class) != null);
+		WebView web = Launcher.find(ad, WebView.class);
 		assertTrue(shadowOf(web).getLastLoadData().data.contains("Billets pour le prochain match"));
 		shadowOf(web).getWebViewClient().onPageFinished(web, null);
 		assertSame(web, ((ViewFlipper) ad.getChildAt(0)).getCurrentView());

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.selvelor.advertising.MRAID.MRAdView;
 
+import host.Launcher;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +78,7 @@ public class InterstitialTest {
 	@Test
 	public void mraidInterstitialClosesOnTheCreativesClose() throws Exception {
 		SelvelorAdActivity activity = open("interstitial_mraid");
-		MRAdView view = Ads.find(activity.layout, MRAdView.class);
+		MRAdView view = Launcher.find(activity.layout, MRAdView.class);
 		assertNotNull(ShadowToast.getLatestToast());
 		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "mraid://close");
 		assertTrue(activity.isFinishing());

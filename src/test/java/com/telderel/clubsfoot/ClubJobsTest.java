@@ -179,8 +179,8 @@ public class ClubJobsTest {
 	public void calendarTabsCompetitionFilterAndSavedMatchesOffline() {
 		start();
 		open("Calendrier");
-		await(() -> find(content(), ViewPager.class).getAdapter() != null);
-		assertEquals("Tous | Résultats | Calendrier", Launcher.texts(find(content(), TabPageIndicator.class)));
+		await(() -> Launcher.find(content(), ViewPager.class).getAdapter() != null);
+		assertEquals("Tous | Résultats | Calendrier", Launcher.texts(Launcher.find(content(), TabPageIndicator.class)));
 		String morvan = "FC Telderel | 2 | 1 | AS Morvan", valrance = "US Valrance | 1 | 1 | FC Telderel",
 				bastide = "FC Telderel | - | - | SC Bastide", sarrant = "Olympique Sarrant | - | - | FC Telderel";
 		assertEquals(Arrays.asList(morvan, valrance, bastide, sarrant), tab(0));
@@ -283,7 +283,7 @@ public class ClubJobsTest {
 		for (String page : new String[] {"Twitter", "Facebook"}) {
 			open(page);
 			assertEquals(page.toUpperCase(), title());
-			assertEquals(server.url() + "pages/" + page.toLowerCase() + ".html", shadowOf(find(content(), WebView.class)).getLastLoadedUrl());
+			assertEquals(server.url() + "pages/" + page.toLowerCase() + ".html", shadowOf(Launcher.find(content(), WebView.class)).getLastLoadedUrl());
 			assertEquals(View.GONE, pub.getVisibility());
 		}
 		open("Classement");
@@ -310,7 +310,7 @@ public class ClubJobsTest {
 		RemoteConfig.getInstance().load(RuntimeEnvironment.getApplication());
 		start();
 		open("Facebook");
-		assertEquals(server.url() + "pages/facebook.html", shadowOf(find(content(), WebView.class)).getLastLoadedUrl());
+		assertEquals(server.url() + "pages/facebook.html", shadowOf(Launcher.find(content(), WebView.class)).getLastLoadedUrl());
 		assertEquals(300, RemoteConfig.getInstance().getInt("IMAGE_TRUE_HEIGHT"));
 	}
 
@@ -387,7 +387,7 @@ public class ClubJobsTest {
 	}
 
 	private ListView list() {
-		return find(content(), ListView.class);
+		return Launcher.find(content(), ListView.class);
 	}
 
 	private View row(int position) {
@@ -425,7 +425,7 @@ public class ClubJobsTest {
 
 	/** The list of the calendar's tab, made the current one. */
 	private ListView tabList(int tab) {
-		ViewPager pager = find(content(), ViewPager.class);
+		ViewPager pager = Launcher.find(content(), ViewPager.class);
 		pager.setCurrentItem(tab, false);
 		idle();
 		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -449,19 +449,6 @@ public class ClubJobsTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static void idle() {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import com.selvelor.advertising.Ads;
 import com.selvelor.advertising.SelvelorAdView;
 
+import host.Launcher;
+
 /**
  * Drives the sample MRAID banner in ActivityMain as its creative would.
  */
@@ -14,8 +16,8 @@ final class Mraid {
 	static MRAdView banner() throws Exception {
 		Ads.serve("banner_mraid");
 		SelvelorAdView ad = Ads.launch(new Ads.Recorder());
-		Ads.await(() -> Ads.find(ad, MRAdView.class) != null);
-		MRAdView view = Ads.find(ad, MRAdView.class);
+		Ads.await(() -> Launcher.find(ad, MRAdView.class) != null);
+		MRAdView view = Launcher.find(ad, MRAdView.class);
 		shadowOf(view).getWebViewClient().onPageFinished(view, null);
 		return view;
 	}
