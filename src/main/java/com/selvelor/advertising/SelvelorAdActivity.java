@@ -90,12 +90,21 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 	public void onDestroy(){
 		super.onDestroy();
 		active = false;
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (mWebView != null) {
+			mWebView.destroy();
+		}
 	}
 
 	@Override
 	public void onResume() {
 		 active = true;
 		super.onResume();
+		if (mWebView != null) {
+			mWebView.onResume();
+		}
 	}
 
 	@Override
@@ -150,7 +159,6 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 			if (ret) {
 				super.onResume();
 			}
-			ret = super.onKeyDown(keyCode, event);
 		}
 		return ret;
 	}
@@ -294,14 +302,14 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 	        }
 
 	        if (redirectUrl != null) {
-
+	          final Uri clicked = redirectUrl;
 	          if (data.getAsset().getConfirmClickString() != null) {
 	            new AlertDialog.Builder(view.getContext()).setTitle(data.getAsset().getConfirmClickString()).setMessage("")
 	                .setPositiveButton(data.getAsset().getConfirmClickOk(), new DialogInterface.OnClickListener() {
 	                  public void onClick(DialogInterface dialog, int id) {
 	                	  Map<String, String> extraHeader = new HashMap<String, String>();
 		  						extraHeader.put("referer", "customer.adsdk.example");
-	                	  Intent i =  new Intent(Intent.ACTION_VIEW, Uri.parse(data.getAsset().getRedirectionUrl()));
+	                	  Intent i =  new Intent(Intent.ACTION_VIEW, clicked);
 	                	  	Bundle b = new Bundle();
 								if (extraHeader != null) {
 									for (String s : extraHeader.keySet()) {
@@ -318,7 +326,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 	          } else {
 	        	  Map<String, String> extraHeader = new HashMap<String, String>();
 					extraHeader.put("referer", "customer.adsdk.example");
-	        	  Intent i =  new Intent(Intent.ACTION_VIEW, Uri.parse(data.getAsset().getRedirectionUrl()));
+	        	  Intent i =  new Intent(Intent.ACTION_VIEW, clicked);
 	        	  Bundle b = new Bundle();
 					if (extraHeader != null) {
 						for (String s : extraHeader.keySet()) {
@@ -346,7 +354,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 	    });
 
 	    String baseURL = "";
-	    Pattern p = Pattern.compile("http://(.*).com");
+	    Pattern p = Pattern.compile("http://([\\w.-]+)\\.com");
 	    Matcher m = p.matcher(data.getAsset().getHtml());
 	    while (m.find()) {
 	      baseURL = "http://" + m.group(1) + ".com/";
@@ -381,7 +389,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 		toastText.setGravity(Gravity.CENTER);
 		toastText.setTextColor(Color.WHITE);
 		toastText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-		toastText.setText(String.format(locales.closeAdToast, time, (time > 0) ? locales.secs : locales.sec));
+		toastText.setText(String.format(locales.closeAdToast, time, (time > 1) ? locales.secs : locales.sec));
 
 		toastLayout.addView(toastIcon);
 		toastLayout.addView(toastText);
@@ -521,7 +529,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 			break;
 		default:
 			int time = (int) (closeButtonStartTime / 1000);
-			toastText.setText(String.format(locales.skipAdToast, time, (time > 0) ? locales.secs : locales.sec));
+			toastText.setText(String.format(locales.skipAdToast, time, (time > 1) ? locales.secs : locales.sec));
 			addSkipCountDownTimer();
 			break;
 		}
@@ -555,7 +563,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 				if (toast != null) {// if the closeButton hasn't been clicked
 									// yet
 					int time = (int) (millisUntilFinished / 1000);
-					toastText.setText(String.format(locales.skipAdToast, time, (time > 0) ? locales.secs : locales.sec));
+					toastText.setText(String.format(locales.skipAdToast, time, (time > 1) ? locales.secs : locales.sec));
 					toast.show();
 				}
 			}

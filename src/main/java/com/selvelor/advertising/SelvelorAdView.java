@@ -184,9 +184,7 @@ public class SelvelorAdView extends FrameLayout implements RequestHttpDelegate,
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data.getAsset().getConfirmClickString() != null) {
-                    adClicked(v);
-                }
+                adClicked(v);
 
                 if (data.getAsset().getConfirmClickString() != null) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(context)
@@ -556,7 +554,9 @@ public class SelvelorAdView extends FrameLayout implements RequestHttpDelegate,
      * Pause the count down.
      */
     public void pauseRefreshCountDown() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -35,6 +35,7 @@ public final class Ads {
 	private static AdServer server;
 	private static ClubServer club;
 	private static PausedExecutorService background;
+	private static Path served;
 
 	/**
 	 * Serves the sample ad NAME.json for the app's slot (none for null) and points the SDK at it.
@@ -49,12 +50,18 @@ public final class Ads {
 		}
 		Path dir = Files.createTempDirectory("ads");
 		Files.createSymbolicLink(dir.resolve("images"), ADS.resolve("images"));
+		served = dir.resolve(RuntimeEnvironment.getApplication().getString(R.string.pub_slot) + ".json");
 		if (sample != null) {
-			Files.copy(ADS.resolve(sample + ".json"), dir.resolve(RuntimeEnvironment.getApplication().getString(R.string.pub_slot) + ".json"));
+			Files.copy(ADS.resolve(sample + ".json"), served);
 		}
 		server = AdServer.start(0, dir);
 		System.setProperty("selvelor.api.url", server.url());
 		return server;
+	}
+
+	/** Changes the served ad: each match of regex becomes replacement. */
+	public static void rewrite(String regex, String replacement) throws Exception {
+		Files.writeString(served, Files.readString(served).replaceAll(regex, replacement));
 	}
 
 	/**

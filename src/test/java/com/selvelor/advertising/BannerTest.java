@@ -34,6 +34,7 @@ public class BannerTest {
 	public void imageBannerShowsOpensThroughItsConfirmAndRefreshes() throws Exception {
 		Ads.serve("banner_image");
 		SelvelorAdView ad = Ads.launch(listener);
+		ad.pauseRefreshCountDown();
 		Ads.await(() -> listener.events.contains("didShow"));
 		assertEquals(Arrays.asList("willShow", "willClose", "didClose", "didShow"), listener.events);
 		assertNotNull(((ImageView) ((ViewFlipper) ad.getChildAt(0)).getCurrentView()).getDrawable());
@@ -50,6 +51,17 @@ public class BannerTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		Ads.await(() -> Collections.frequency(listener.events, "willShow") == 2);
+	}
+
+	@Test
+	public void imageBannerWithoutConfirmOpensAtOnceAndReportsTheClick() throws Exception {
+		Ads.serve("banner_image");
+		Ads.rewrite("\"confirm_click\": \\{[^}]*\\}", "\"confirm_click\": null");
+		SelvelorAdView ad = Ads.launch(listener);
+		Ads.await(() -> listener.events.contains("didShow"));
+		ad.performClick();
+		assertTrue(shadowOf((Activity) ad.getContext()).getNextStartedActivity().getDataString().startsWith("https://www.example.com/boutique?ad=101&emei="));
+		assertTrue(listener.events.contains("clicked"));
 	}
 
 	@Test

@@ -56,6 +56,8 @@ public class InterstitialTest {
 		WebView web = activity.mWebView;
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Nouveau maillot"));
 		shadowOf(web).getWebViewClient().onPageFinished(web, null);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/boutique?mbsdkredirect=1");
+		assertEquals("https://www.example.com/boutique?mbsdkredirect=1", shadowOf(activity).getNextStartedActivity().getDataString());
 		TextView toast = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1);
 		assertEquals("You can skip this ad in 2 seconds", toast.getText().toString());
 

@@ -30,7 +30,6 @@ class MraidCommandResize extends MraidCommand {
      */
     @Override
     void execute() {
-        mrAdView.fireErrorEvent(MraidCommandFactory.MraidJavascriptCommand.RESIZE, "Unsupported action resize.");
         wResize = getIntFromParamsForKey("w");
         hResize = getIntFromParamsForKey("h");
         xResize = getIntFromParamsForKey("x");

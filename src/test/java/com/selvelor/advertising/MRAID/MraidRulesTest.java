@@ -31,6 +31,7 @@ public class MraidRulesTest {
 
 		call(view, "resize?w=" + (w + 80) + "&h=" + (h + 50) + "&x=-10&y=-20&shouldUseCustomClosePosition=top-right&allowOffscreen=false");
 		assertFrame(view, w, h, 0, 0);
+		assertFalse(told(view).contains("mraid._error"));
 		call(view, "resize?w=200&h=100&x=" + (w - 100) + "&y=" + (h - 50) + "&shouldUseCustomClosePosition=bottom-left&allowOffscreen=false");
 		assertFrame(view, 200, 100, w - 200, h - 100);
 		assertFalse(told(view).contains(OFF_SCREEN));

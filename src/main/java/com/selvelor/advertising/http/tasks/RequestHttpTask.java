@@ -139,7 +139,7 @@ public class RequestHttpTask extends AsyncTask<String, String, String> {
 	private String _request(String... uri) {
 		            
 		// Every call builds a new client and connection manager, serving http on port 80 and https
-		// on port 443.
+		// on port 443, and shuts the manager down when done.
 		BasicHttpParams params = new BasicHttpParams();
 		
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
@@ -172,6 +172,8 @@ public class RequestHttpTask extends AsyncTask<String, String, String> {
 			return responseString;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			cm.shutdown();
 		}
 	}
 
