@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Select;
 import com.telderel.clubsfoot.models.Actualite;
 import com.telderel.clubsfoot.mvp.interactor.InteractorActualites;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -51,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,6 +63,7 @@ import java.util.function.BooleanSupplier;
 public class ClubJobsTest {
 
 	private static ClubServer server;
+	private ActivityController<ActivityMain> controller;
 	private ActivityMain activity;
 
 	@BeforeClass
@@ -203,6 +207,10 @@ public class ClubJobsTest {
 		await(() -> tab(0).size() == 4);
 		assertEquals(Arrays.asList(morvan, valrance, bastide, sarrant), tab(0));
 		assertEquals(activity.getString(R.string.problemeDonnees), ShadowToast.getTextOfLatestToast());
+		activity = controller.recreate().get();
+		await(() -> tab(0).size() == 4);
+		assertEquals(Arrays.asList(morvan, valrance, bastide, sarrant), tab(0));
+		assertEquals(Arrays.asList(morvan, valrance), tab(1));
 	}
 
 	@Test
@@ -233,6 +241,9 @@ public class ClubJobsTest {
 		await(() -> rows().size() == 6);
 		assertEquals(6, rows().size());
 		assertTrue(rows().get(0), rows().get(0).contains("SC Bastide"));
+		View recycled = list().getAdapter().getView(5, null, list());
+		list().getAdapter().getView(3, recycled, list());
+		assertEquals(null, ((ImageView) recycled.findViewById(R.id.changement)).getDrawable());
 		Menu menu = menu();
 		assertEquals(2, menu.size());
 		assertEquals("Ligue 1", menu.getItem(0).getTitle().toString());
@@ -288,6 +299,36 @@ public class ClubJobsTest {
 		}
 		open("Classement");
 		assertEquals(View.VISIBLE, pub.getVisibility());
+	}
+
+	@Test
+	public void leavingAScreenBeforeItsSaveEndsCrashesNothing() throws InterruptedException {
+		start();
+		for (String screen : new String[] {"Calendrier", "Classement", "Effectif", "Vidéos"}) {
+			List<Throwable> crashes = new ArrayList<>();
+			Thread saver;
+			synchronized (ActiveAndroid.class) {
+				open(screen);
+				await(() -> saver() != null);
+				saver = saver();
+				saver.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+				open("Actualités");
+			}
+			saver.join();
+			idle();
+			assertEquals(screen, Collections.emptyList(), crashes);
+			assertEquals("Actualités", title());
+		}
+	}
+
+	/** A presenter's save thread waiting for the database. */
+	private static Thread saver() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getKey().getState() == Thread.State.BLOCKED && Arrays.toString(thread.getValue()).contains(".mvp.presenter.")) {
+				return thread.getKey();
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -348,7 +389,8 @@ public class ClubJobsTest {
 
 	/** Launches ActivityMain and waits for its news flux to load (or to give up). */
 	private void start() {
-		activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		controller = Robolectric.buildActivity(ActivityMain.class).setup();
+		activity = controller.get();
 		await(() -> rows().size() == 10 || Launcher.texts(content()).equals(activity.getString(R.string.aucuneDonnee)));
 	}
 
@@ -428,7 +470,7 @@ public class ClubJobsTest {
 		ViewPager pager = Launcher.find(content(), ViewPager.class);
 		pager.setCurrentItem(tab, false);
 		idle();
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+		for (Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager().getFragments()) {
 			if (f instanceof FragmentCalendrierVP && f.getUserVisibleHint() && f.getView() != null && f.getView().getParent() == pager) {
 				return (ListView) f.getView();
 			}

@@ -141,9 +141,11 @@ public class ClassementAdapter extends ArrayAdapter<Classement> {
 			positionFor.setText(classement.getPositionFor());
 			// 0 means no change picture
 			if (classement.getChangement() != 0){
-				// The value is used as a drawable resource id. When it is 0, the image is left as
-				// it was.
+				// The value is used as a drawable resource id. When it is 0, a recycled row's
+				// picture is cleared.
 				changement.setImageResource(classement.getChangement());
+			} else {
+				changement.setImageDrawable(null);
 			}
 		}
 	}

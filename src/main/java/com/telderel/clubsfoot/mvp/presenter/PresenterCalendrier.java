@@ -1,5 +1,8 @@
 package com.telderel.clubsfoot.mvp.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.telderel.clubsfoot.R;
@@ -48,10 +51,13 @@ public class PresenterCalendrier {
 								ce.save();
 							}
 						}
-						((FragmentCalendrier) view).getActivity().runOnUiThread(new Runnable() {
+						// Shown only if the user is still on the screen.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								view.showContent(sortMatchs(calendrier), false);
+								if (((FragmentCalendrier) view).isAdded()) {
+									view.showContent(sortMatchs(calendrier), false);
+								}
 							}
 						});
 					}

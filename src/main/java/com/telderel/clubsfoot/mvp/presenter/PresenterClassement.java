@@ -1,5 +1,8 @@
 package com.telderel.clubsfoot.mvp.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.telderel.clubsfoot.models.Classement;
@@ -71,12 +74,15 @@ public class PresenterClassement {
 					}
 				}
 
-				((FragmentClassement) view).getActivity().runOnUiThread(new Runnable() {
+				// Shown only if the user is still on the screen.
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
-						// !save marks data read from the cache.
-						view.showContent(toReturn, !save);
-						view.setMenuArray(uniqueMenuValues(data));
+						if (((FragmentClassement) view).isAdded()) {
+							// !save marks data read from the cache.
+							view.showContent(toReturn, !save);
+							view.setMenuArray(uniqueMenuValues(data));
+						}
 					}
 				});
 			}

@@ -1,5 +1,7 @@
 package com.telderel.clubsfoot.mvp.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.activeandroid.query.Delete;
@@ -23,7 +25,8 @@ public class PresenterEffectif {
 
 	/**
 	 * On success the cached roster is fully replaced on a background thread, then shown on the UI
-	 * thread. On failure the cached roster is shown flagged as cache, or no data if it is empty.
+	 * thread if the screen is still there. On failure the cached roster is shown flagged as cache,
+	 * or no data if it is empty.
 	 */
 	public void start() {
 		interactor.loadData(new JSONSimple.JSONInteractorCallbacks<List<Joueur>>() {
@@ -36,10 +39,13 @@ public class PresenterEffectif {
 						for (Joueur c : joueurs) {
 							c.save();
 						}
-						((Fragment)view).getActivity().runOnUiThread(new Runnable() {
+						// Shown only if the user is still on the screen.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								view.showContent(joueurs, false);
+								if (((Fragment)view).isAdded()) {
+									view.showContent(joueurs, false);
+								}
 							}
 						});
 					}

@@ -2,6 +2,8 @@ package com.telderel.clubsfoot.mvp.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.activeandroid.query.Delete;
@@ -46,10 +48,13 @@ public class PresenterVideos {
 						for (Video v : videos) {
 							v.save();
 						}
-						((Fragment)view).getActivity().runOnUiThread(new Runnable() {
+						// Shown only if the user is still on the screen.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								view.showContent(videos, false);
+								if (((Fragment)view).isAdded()) {
+									view.showContent(videos, false);
+								}
 							}
 						});
 					}

@@ -117,7 +117,7 @@ public class FragmentCalendrier extends FragmentBase implements Views.ViewCalend
         // from here on find this map.
         ApplicationBase.calendrier = calendrier;
         // A fresh adapter on every call drops the pages of the previous data.
-        viewPager.setAdapter(new TestFragmentAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new TestFragmentAdapter(getChildFragmentManager()));
 
         viewPagerIndicator.setViewPager(viewPager);
         viewPagerIndicator.setVisibility(View.VISIBLE);
