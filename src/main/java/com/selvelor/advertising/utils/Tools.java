@@ -76,7 +76,7 @@ public abstract class Tools implements SelveLorAdListener {
 	public static boolean isOnline(final Context context) {
 
 		final ConnectivityManager cm = (ConnectivityManager) context
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo netInfo = cm.getActiveNetworkInfo();
 		// A connection still being set up counts as online; no active network gives false.
 		if (netInfo != null && netInfo.isConnectedOrConnecting()) {
@@ -133,15 +133,14 @@ public abstract class Tools implements SelveLorAdListener {
 	public static String getNetwork(final Context context,
 			final boolean sdkAdMob) {
 		final ConnectivityManager connManager = (ConnectivityManager) context
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo netInfo = connManager.getActiveNetworkInfo();
-		TelephonyManager teleMan = null;
+		final TelephonyManager teleMan = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String networkType = "";
 
-		teleMan = (TelephonyManager) context.getSystemService("phone");
 		if (netInfo != null) {
-			// Type 1 is Wi-Fi, so the cellular subtype is not read.
-			if (netInfo.getType() == 1) {
+			// On Wi-Fi the cellular subtype is not read.
+			if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 				networkType = "WIFI";
 			} else if (teleMan != null) {
 				// Codes not listed here leave the result empty and fall through to the full list
@@ -159,40 +158,40 @@ public abstract class Tools implements SelveLorAdListener {
 				case TelephonyManager.NETWORK_TYPE_UMTS:
 					networkType = "UMTS";
 					break;
-				case 4:
+				case TelephonyManager.NETWORK_TYPE_CDMA:
 					networkType = "CDMA1x";
 					break;
-				case 5:
+				case TelephonyManager.NETWORK_TYPE_EVDO_0:
 					networkType = "CDMAEVDORev0";
 					break;
-				case 6:
+				case TelephonyManager.NETWORK_TYPE_EVDO_A:
 					networkType = "CDMAEVDOReva";
 					break;
-				case 7:
+				case TelephonyManager.NETWORK_TYPE_1xRTT:
 					networkType = "1xRTT";
 					break;
 				case TelephonyManager.NETWORK_TYPE_HSDPA:
 					networkType = "HSDPA";
 					break;
-				case 9:
+				case TelephonyManager.NETWORK_TYPE_HSUPA:
 					networkType = "HSUPA";
 					break;
 				case TelephonyManager.NETWORK_TYPE_HSPA:
 					networkType = "HSPA";
 					break;
-				case 11:
+				case TelephonyManager.NETWORK_TYPE_IDEN:
 					networkType = "IDEN";
 					break;
-				case 12:
+				case TelephonyManager.NETWORK_TYPE_EVDO_B:
 					networkType = "CDMAEVDORevb";
 					break;
-				case 13:
+				case TelephonyManager.NETWORK_TYPE_LTE:
 					networkType = "LTE";
 					break;
-				case 14:
+				case TelephonyManager.NETWORK_TYPE_EHRPD:
 					networkType = "eHRPD";
 					break;
-				case 15:
+				case TelephonyManager.NETWORK_TYPE_HSPAP:
 					networkType = "HSPA+";
 					break;
 				}
