@@ -45,6 +45,7 @@ import com.selvelor.advertising.http.response.DataResponse;
 import com.selvelor.advertising.http.response.enums.Format;
 import com.selvelor.advertising.http.tasks.ImageHttpTask;
 import com.selvelor.advertising.layouts.animations.AnimationFactory;
+import com.selvelor.advertising.utils.Constants;
 import com.selvelor.advertising.utils.Locales;
 import com.selvelor.advertising.utils.Logger;
 
@@ -168,7 +169,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 	private void init() {
 	    closeButtonStartTime = data.getAsset().getTimeCloseButton() * 1000;
 	    closeStartTime = 3000L;
-	    if (data.getAsset().getTimeBeforeClosed() > 3) {
+	    if (data.getAsset().getTimeBeforeClosed() > Constants.MIN_TIME_BEFORE_CLOSE) {
 	      closeStartTime = (int) data.getAsset().getTimeBeforeClosed() * 1000;
 	    }
 
@@ -613,7 +614,6 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 	    
 	    private void init(Context context) {
 	    	mContext = context;
-	        Activity a = (Activity) mContext;
 	       mLayout = new FrameLayout(context);
 
 	       mBrowserFrameLayout = new FrameLayout(context);

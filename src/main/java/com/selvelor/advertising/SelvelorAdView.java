@@ -35,6 +35,7 @@ import com.selvelor.advertising.http.tasks.RequestHttpTask;
 import com.selvelor.advertising.layouts.animations.AnimationFactory;
 import com.selvelor.advertising.location.LocationListener;
 import com.selvelor.advertising.location.LocationManager;
+import com.selvelor.advertising.utils.Constants;
 import com.selvelor.advertising.utils.Logger;
 import com.selvelor.advertising.utils.Tools;
 
@@ -574,7 +575,7 @@ public class SelvelorAdView extends FrameLayout implements RequestHttpDelegate,
                 }
             } else {
                 time = (long) data.getSlot().getRefreshTime() * 1000;
-                if (data.getSlot().getRefreshTime() < 10) {
+                if (data.getSlot().getRefreshTime() < Constants.MIN_REFRESH_TIME) {
                     time = 10000;
                 }
             }

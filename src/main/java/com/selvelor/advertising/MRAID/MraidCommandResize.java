@@ -1,7 +1,5 @@
 package com.selvelor.advertising.MRAID;
 
-import android.widget.FrameLayout;
-
 import java.util.Map;
 
 class MraidCommandResize extends MraidCommand {
@@ -9,7 +7,7 @@ class MraidCommandResize extends MraidCommand {
     /**
      * Close button side length in dp, used for placement and the on-screen check.
      */
-    private float sizeBtn = 50;
+    private float sizeBtn = CLOSE_BUTTON_SIZE_DP;
     private float xBtn, yBtn;
     private int wResize, hResize, xResize, yResize;
     /**
@@ -37,11 +35,10 @@ class MraidCommandResize extends MraidCommand {
         String shouldUseCustomClosePosition = getStringFromParamsForKey("shouldUseCustomClosePosition");
         boolean allowOffscreen = getBooleanFromParamsForKey("allowOffscreen");
         if (!allowOffscreen) {
-            float mDensity = mrAdView.getDisplayController().mDensity;
             // Content size converted from pixels to dp and truncated, e.g. 1080 px at density 3
             // gives 360.
-            float appWidth = (int)(((FrameLayout)mrAdView.getRootView().findViewById(android.R.id.content)).getWidth() / mDensity);
-            float appHeight = (int)(((FrameLayout)mrAdView.getRootView().findViewById(android.R.id.content)).getHeight() / mDensity);
+            float appWidth = (int)(mrAdView.getRootView().findViewById(android.R.id.content).getWidth() / mDensity);
+            float appHeight = (int)(mrAdView.getRootView().findViewById(android.R.id.content).getHeight() / mDensity);
             // not allow offscreen. means everything should fit in webview
             if (yResize < 0)
                 yResize = 0;
@@ -65,10 +62,10 @@ class MraidCommandResize extends MraidCommand {
         getCustomClosePositionWithString(getStringFromParamsForKey("shouldUseCustomClosePosition"));
         // Equals mScreenWidth minus the content width in dp, so the left bound is 0 when the two
         // match.
-        float xTest = ((int)(((FrameLayout)mrAdView.getRootView().findViewById(android.R.id.content)).getWidth() / mDensity) - mrAdView.getDisplayController().mScreenWidth) * -1;
+        float xTest = ((int)(mrAdView.getRootView().findViewById(android.R.id.content).getWidth() / mDensity) - mrAdView.getDisplayController().mScreenWidth) * -1;
         float yTest = 0;
-        float wTest = (int)((((FrameLayout)mrAdView.getRootView().findViewById(android.R.id.content)).getWidth() / mDensity));
-        float hTest = (int)((((FrameLayout)mrAdView.getRootView().findViewById(android.R.id.content)).getHeight() / mDensity));
+        float wTest = (int)(mrAdView.getRootView().findViewById(android.R.id.content).getWidth() / mDensity);
+        float hTest = (int)(mrAdView.getRootView().findViewById(android.R.id.content).getHeight() / mDensity);
 
         /**
          * Check if the entire close event region falls on screen
@@ -92,7 +89,6 @@ class MraidCommandResize extends MraidCommand {
      * (top-left) on a fresh command.
      */
     private void getCustomClosePositionWithString(String position) {
-        mrAdView.getLayoutParams();
         if (position.equals("top-right") || position.equals("default")) {
             xBtn = (wResize - sizeBtn);
             yBtn = 0;
