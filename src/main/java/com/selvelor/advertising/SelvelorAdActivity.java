@@ -228,7 +228,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 									i.putExtra(Browser.EXTRA_HEADERS, b);
 									startActivity(i);
 								}
-							}).setNegativeButton(data.getAsset().getcomfirmClickCancel(), new DialogInterface.OnClickListener() {
+							}).setNegativeButton(data.getAsset().getConfirmClickCancel(), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 						}
 					}).setIcon(android.R.drawable.ic_dialog_alert).show();
@@ -320,7 +320,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 								i.putExtra(Browser.EXTRA_HEADERS, b);
 								startActivity(i);
 	                  }
-	                }).setNegativeButton(data.getAsset().getcomfirmClickCancel(), new DialogInterface.OnClickListener() {
+	                }).setNegativeButton(data.getAsset().getConfirmClickCancel(), new DialogInterface.OnClickListener() {
 	                  public void onClick(DialogInterface dialog, int id) {
 	                  }
 	                }).setIcon(android.R.drawable.ic_dialog_alert).show();
@@ -589,7 +589,7 @@ public class SelvelorAdActivity extends Activity implements ImageHttpDelegate {
 	}
 
 	@Override
-	public void onImageFailure(Throwable throwable, ErrorType errono) {
+	public void onImageFailure(Throwable throwable, ErrorType errorType) {
 		if (throwable.getMessage() != null) {
 			Logger.d(throwable.getMessage());
 		}

@@ -211,7 +211,7 @@ public class SelvelorAdView extends FrameLayout implements RequestHttpDelegate,
                                         }
 
                                     })
-                            .setNegativeButton(data.getAsset().getcomfirmClickCancel(),
+                            .setNegativeButton(data.getAsset().getConfirmClickCancel(),
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // do nothing
@@ -337,7 +337,7 @@ public class SelvelorAdView extends FrameLayout implements RequestHttpDelegate,
                                         }
 
                                     })
-                            .setNegativeButton(data.getAsset().getcomfirmClickCancel(),
+                            .setNegativeButton(data.getAsset().getConfirmClickCancel(),
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // do nothing

@@ -78,7 +78,7 @@ public class AssetResponse implements Serializable {
      * Returns the cancel label. It is null under the same condition as the other two confirm-click
      * fields.
      */
-    public String getcomfirmClickCancel() {
+    public String getConfirmClickCancel() {
         return comfirmClickCancel;
     }
 

@@ -123,13 +123,13 @@ public class RequestHttpTask extends AsyncTask<String, String, String> {
 					asset.optDouble("time_before_closed"),
 					asset.optString("redirection_url"), asset.optString("url"), asset.optString("mraid"), null, null, null);
 		} else {
-			JSONObject doubleClick = asset.getJSONObject("confirm_click");
+			JSONObject confirmClick = asset.getJSONObject("confirm_click");
 			assetResponse = new AssetResponse(Type.fromString(asset.optString("type")),
 					Format.fromString(asset.optString("format")), asset.optString("network"),
 					asset.optInt("id"), asset.optString("html"),
 					asset.optInt("time_close_button"),
 					asset.optDouble("time_before_closed"),
-					asset.optString("redirection_url"), asset.optString("url"), asset.optString("mraid"), doubleClick.optString("string"), doubleClick.optString("ok"), doubleClick.optString("cancel"));
+					asset.optString("redirection_url"), asset.optString("url"), asset.optString("mraid"), confirmClick.optString("string"), confirmClick.optString("ok"), confirmClick.optString("cancel"));
 		}
 
 		return assetResponse;

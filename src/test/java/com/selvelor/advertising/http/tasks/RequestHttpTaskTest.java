@@ -55,7 +55,7 @@ public class RequestHttpTaskTest implements RequestHttpDelegate {
 
 		ad = (DataResponse) parse(ad(7, "banner", ", \"confirm_click\": {\"string\": \"Open?\", \"ok\": \"Yes\", \"cancel\": \"No\"}"));
 		assertEquals("Open?", ad.getAsset().getConfirmClickString());
-		assertEquals("No", ad.getAsset().getcomfirmClickCancel());
+		assertEquals("No", ad.getAsset().getConfirmClickCancel());
 	}
 
 	@Test
