@@ -72,10 +72,10 @@ public class ActualitesAdapter extends ArrayAdapter<Actualite> {
 	public int getItemViewType(int position) {
 		int viewType;
 		// image type 0: no image, 2: large image, anything else: regular image
-		if (getItem(position).getImageType() == 0){
+		if (getItem(position).getImageType() == Actualite.IMAGE_TYPE_NONE){
 			viewType = VIEWTYPE_NORMAL;
 		} else{
-			if (getItem(position).getImageType() == 2){
+			if (getItem(position).getImageType() == Actualite.IMAGE_TYPE_BIG){
 				viewType = VIEWTYPE_GRANDE_IMAGE;
 			} else {
 				viewType = VIEWTYPE_IMAGE;

@@ -61,8 +61,7 @@ public class CalendrierAdapter extends ArrayAdapter<CalendrierMatch> {
 	@Override
 	public int getItemViewType(int position) {
 		int viewType;
-		// status 4 marks a match that has not been played yet
-		if (getItem(position).getStatut() == 4){
+		if (getItem(position).getStatut() == CalendrierMatch.STATUT_UNPLAYED){
 			viewType = VIEWTYPE_NON_JOUE;
 		} else{
 			viewType = VIEWTYPE_JOUE;

@@ -96,7 +96,7 @@ public class PresenterCalendrier {
 
 		for (CalendrierMatch m : calendrier) {
 			data.get(R.string.tabTous).add(m);
-			data.get(m.getStatut() == 4 ? R.string.tabCalendrier: R.string.tabResultats).add(m);
+			data.get(m.getStatut() == CalendrierMatch.STATUT_UNPLAYED ? R.string.tabCalendrier: R.string.tabResultats).add(m);
 		}
 
 		return data;

@@ -73,7 +73,7 @@ public class ActivityActualiteLire extends ActivityBase {
         }
 
         // choix image
-        if (actualite.getImageType() == 2) {
+        if (actualite.getImageType() == Actualite.IMAGE_TYPE_BIG) {
             // Only image type 2 gets a picture, built in code; its height comes from the remote
             // config value "IMAGE_TRUE_HEIGHT", in pixels as LayoutParams expects.
             ImageView image = new ImageView(this);
