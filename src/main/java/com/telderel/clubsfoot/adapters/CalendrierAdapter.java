@@ -106,13 +106,13 @@ public class CalendrierAdapter extends ArrayAdapter<CalendrierMatch> {
 			ButterKnife.bind(this, view);
 		}
 
-		public void fill(CalendrierMatch date) {
+		public void fill(CalendrierMatch match) {
 			// Date and competition share one field, separated by a single space.
-			dateEtCompetition.setText(date.getDate() + " " + date.getCompetition());
-			homeScore.setText(Integer.toString(date.getHomeScore()));
-			awayScore.setText(Integer.toString(date.getAwayScore()));
-			equipe2.setText(date.getAwayTeam());
-			equipe1.setText(date.getHomeTeam());
+			dateEtCompetition.setText(match.getDate() + " " + match.getCompetition());
+			homeScore.setText(Integer.toString(match.getHomeScore()));
+			awayScore.setText(Integer.toString(match.getAwayScore()));
+			equipe2.setText(match.getAwayTeam());
+			equipe1.setText(match.getHomeTeam());
 		}
 	}
 
@@ -128,8 +128,8 @@ public class CalendrierAdapter extends ArrayAdapter<CalendrierMatch> {
 			awayScore.setTextColor(getContext().getResources().getColor(R.color.lightTexte));
 		}
 
-		public void fill(CalendrierMatch date) {
-			super.fill(date);
+		public void fill(CalendrierMatch match) {
+			super.fill(match);
 			// Placed after super.fill so the dash overwrites the numeric scores set there.
 			homeScore.setText("-");
 			awayScore.setText("-");

@@ -62,21 +62,21 @@ public class DernierMatch extends Model {
      * Makes the last-match block visible, then writes into it. The padding spaces keep the team
      * names apart from the scores next to them.
      */
-    public static void fill(Context c, NavigationDrawerAdapter.ViewLastAndNextMatchs v, DernierMatch pm) {
+    public static void fill(Context c, NavigationDrawerAdapter.ViewLastAndNextMatchs v, DernierMatch dm) {
         v.lastMatch_view.setVisibility(View.VISIBLE);
-        v.lastMatch_homeTeam.setText(pm.home + " ");
-        v.lastMatch_awayTeam.setText(" " +pm.away);
-        v.lastMatch_homeScore.setText(pm.homeScore);
-        v.lastMatch_awayScore.setText(pm.awayScore);
+        v.lastMatch_homeTeam.setText(dm.home + " ");
+        v.lastMatch_awayTeam.setText(" " +dm.away);
+        v.lastMatch_homeScore.setText(dm.homeScore);
+        v.lastMatch_awayScore.setText(dm.awayScore);
     }
 
     /**
      * Shows the first cached row. When the table is empty, the views are left as they were.
      */
     public static void fillCache(Context c, NavigationDrawerAdapter.ViewLastAndNextMatchs v) {
-        DernierMatch pm = new Select().from(DernierMatch.class).executeSingle();
-        if (pm != null) {
-            fill(c, v, pm);
+        DernierMatch dm = new Select().from(DernierMatch.class).executeSingle();
+        if (dm != null) {
+            fill(c, v, dm);
         }
     }
 

@@ -58,7 +58,7 @@ public class ActivityMatch extends ActivityBase {
         CalendrierMatch cm = new Select().from(CalendrierMatch.class).where("matchId = " + matchId).executeSingle();
         if (cm == null) return;
 
-        TheAdapter adapter = new TheAdapter(this);
+        EventAdapter adapter = new EventAdapter(this);
 
         home.setText(cm.getHomeTeam());
         away.setText(cm.getAwayTeam());
@@ -87,7 +87,7 @@ public class ActivityMatch extends ActivityBase {
      * Keeps its own list instead of ArrayAdapter's storage; getCount and getItem read only this
      * list, so ArrayAdapter's add, remove or sort would not change what is shown.
      */
-    class TheAdapter extends ArrayAdapter<CalendrierMatchEvent> {
+    class EventAdapter extends ArrayAdapter<CalendrierMatchEvent> {
 
         List<CalendrierMatchEvent> data = new ArrayList<>();
 
@@ -101,7 +101,7 @@ public class ActivityMatch extends ActivityBase {
             data.clear();
         }
 
-        public TheAdapter(Context context) {
+        public EventAdapter(Context context) {
             // Resource 0 is passed because getView inflates event_row itself.
             super(context, 0);
         }

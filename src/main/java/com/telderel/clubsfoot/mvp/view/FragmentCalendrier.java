@@ -117,7 +117,7 @@ public class FragmentCalendrier extends FragmentBase implements Views.ViewCalend
         // from here on find this map.
         ApplicationBase.calendrier = calendrier;
         // A fresh adapter on every call drops the pages of the previous data.
-        viewPager.setAdapter(new TestFragmentAdapter(getChildFragmentManager()));
+        viewPager.setAdapter(new CalendrierPagerAdapter(getChildFragmentManager()));
 
         viewPagerIndicator.setViewPager(viewPager);
         viewPagerIndicator.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class FragmentCalendrier extends FragmentBase implements Views.ViewCalend
         return true;
     }
 
-    private final class TestFragmentAdapter extends FragmentStatePagerAdapter {
+    private final class CalendrierPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Array order gives tab order: 0 all, 1 played, 2 unplayed. getItem and getPageTitle both
          * index it.
@@ -167,7 +167,7 @@ public class FragmentCalendrier extends FragmentBase implements Views.ViewCalend
          */
         private int mCount = CONTENT.length;
 
-        public TestFragmentAdapter(FragmentManager fm) {
+        public CalendrierPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
